@@ -1,0 +1,17 @@
+package com.dalriro.tambolaboardnumbersgenerator;
+
+import android.os.Bundle;
+
+import b.b.k.k;
+
+/**
+ * Only inflates its layout; holds no state or logic.
+ */
+public class TambolaOptions extends k {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tambola_options);
+    }
+}
