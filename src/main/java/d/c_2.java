@@ -2,6 +2,8 @@ package d;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result helper. A success is stored as the plain value and a failure as an instance of a. c tells
  * them apart, and b returns the throwable or null.
@@ -29,12 +31,12 @@ public final class c_2<T> implements Serializable {
         public final Throwable e;
 
         public a(Throwable exception) {
-            d.k.b.f.c(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.e = exception;
         }
 
         public boolean equals(Object obj) {
-            return (obj instanceof a) && d.k.b.f.a(this.e, ((a) obj).e);
+            return (obj instanceof a) && Intrinsics.areEqual(this.e, ((a) obj).e);
         }
 
         /**

@@ -7,8 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-import b.q.d.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import tambola.app.common.NumberItem;
 import tambola.app.common.NumberListAdapter;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * Lists the numbers passed in the intent extra and shows how many there are above the list.
  */
-public class NumberList extends k {
+public class NumberList extends AppCompatActivity {
 
     public TextView totalNumberTextView;
     public RecyclerView recyclerView;
@@ -39,9 +40,9 @@ public class NumberList extends k {
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new b.q.d.k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new l(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setAdapter(adapter);
         Intent i = getIntent();
         // The caller must supply this extra under exactly this key. Without it the call returns
@@ -60,6 +61,6 @@ public class NumberList extends k {
             numberItems.add(item);
         }
         // Tell the list that its data has changed
-        adapter.a_3.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -5,36 +5,33 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.a0;
-import b.b.k.k;
-import b.b.k.x;
-
-import c.b.a.a.g0.m;
-import c.b.a.a.g0.n;
-import c.b.a.b.a.h.q;
-import tambola.app.common.UpdateStateListener;
-
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+import tambola.app.common.UpdateStateListener;
 
 /**
  * {@link Activity} where the user can choose
  * various games
  */
-public class StartUp extends k {
+public class StartUp extends AppCompatActivity {
 
     public Button singleNumberGameButton;
     public Button doubleNumberGameButton;
@@ -50,12 +47,12 @@ public class StartUp extends k {
     /**
      * In app update manager
      */
-    public c.b.a.b.a.a.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     /**
      * State Listener (fires when app upadate download is complete)
      */
-    public c.b.a.b.a.d.c_2 installStateListener;
+    public InstallStateUpdatedListener installStateListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,60 +64,33 @@ public class StartUp extends k {
 
         toolbar = findViewById(R.id.toolbar);
         // Use the toolbar as the action bar
-        b.b.k.n delegate = (b.b.k.n) l();
-        // The toolbar is installed only when the delegate's host is an Activity. It throws if an
-        // a0 action bar is already present.
-        if (delegate.g_3 instanceof Activity) {
-            delegate.i();
-            b.b.k.b_2 actionBar = delegate.l_2;
-            if (actionBar instanceof a0) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            // Clear the old action bar before replacing it, so the old one is not left in use
-            // alongside the toolbar.
-            delegate.m_2 = null;
-            if (actionBar != null) {
-                actionBar.f();
-            }
-            delegate.l_2 = null;
-            if (toolbar != null) {
-                Object host = delegate.g_3;
-                // Uses the Activity title when the host is an Activity, and otherwise falls back
-                // to delegate.n_2.
-                x toolbarActionBar = new x(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.n_2, delegate.j_2);
-                delegate.l_2 = toolbarActionBar;
-                delegate.j_2.f_3 = toolbarActionBar.c;
-            } else {
-                delegate.j_2.f_3 = null;
-            }
-            delegate.b();
-        }
-        m().a(R.string.app_name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.app_name);
 
-        appUpdateManager = (c.b.a.b.a.a.b_2) c.b.a.b.a.a.d_2.a(getApplicationContext()).f.a();
-        q<c.b.a.b.a.a.a> appUpdateInfoTask = appUpdateManager.a();
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         installStateListener = new UpdateStateListener(this);
         // The update check runs asynchronously and its callback fires after onCreate returns.
-        appUpdateInfoTask.a(c.b.a.b.a.h.d_2.a, (c.b.a.b.a.h.b_2<c.b.a.b.a.a.a>) appUpdateInfo -> {
-            if(appUpdateInfo.a == 2) {
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
+            if(appUpdateInfo.updateAvailability() == 2) {
                 // Only the type 0 flow registers the install listener. Its download finishing is
                 // reported through the listener, and type 1 is not.
-                if (appUpdateInfo.a(c.b.a.b.a.a.c_2.a(0)) != null) {
+                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
                     // Update of type 0 available: listen for the download
-                    appUpdateManager.a(installStateListener);
+                    appUpdateManager.registerListener(installStateListener);
                     try {
                         // Request code 530 must match the check in onActivityResult.
-                        appUpdateManager.a(appUpdateInfo, 0, this, 530);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, 530);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                         // If the flow cannot start, drop the listener again so it does not stay
                         // registered.
                         unregisterInstallStateListener();
                     }
-                } else if (appUpdateInfo.a(c.b.a.b.a.a.c_2.a(1)) != null) {
+                } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                     // Update of type 1 available
                     try {
-                        appUpdateManager.a(appUpdateInfo, 1, this, 530);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 530);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -169,19 +139,19 @@ public class StartUp extends k {
     public void onResume() {
         super.onResume();
 
-        q<c.b.a.b.a.a.a> appUpdateInfoTask = appUpdateManager.a();
-        appUpdateInfoTask.a(c.b.a.b.a.h.d_2.a, (c.b.a.b.a.h.b_2<c.b.a.b.a.a.a>) appUpdateInfo -> {
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
             // These two checks are independent, so both can run for the same info.
-            if(appUpdateInfo.b == 11) {
+            if(appUpdateInfo.installStatus() == 11) {
                 // Update has been downloaded.
                 displayUpdateDownloadedSnackbar();
             }
-            if(appUpdateInfo.a == 3) {
+            if(appUpdateInfo.updateAvailability() == 3) {
                 // An update flow is already in progress: resume it.
                 try {
                     // Resumes as type 1 whichever type started the flow, and uses the same request
                     // code 530.
-                    appUpdateManager.a(appUpdateInfo, 1, this, 530);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 530);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -194,49 +164,21 @@ public class StartUp extends k {
      * requesting user to complete update by re-launching the app.
      */
     public final void displayUpdateDownloadedSnackbar() {
-        // The snackbar is made with LENGTH_INDEFINITE, so the branch below leaves duration
-        // indefinite and it stays until the user acts.
-        int duration = Snackbar.LENGTH_INDEFINITE;
         Snackbar snackbar = Snackbar.make(rootLayout,
                 getString(R.string.update_downloaded),
                 Snackbar.LENGTH_INDEFINITE);
         View.OnClickListener restartListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                appUpdateManager.b();
+                appUpdateManager.completeUpdate();
             }
         };
         // Set the restart action
-        CharSequence actionText = snackbar.b_4.getText(R.string.restart);
-        TextView actionView = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
-        // Empty action text hides the action view and clears its click listener.
-        if (!TextUtils.isEmpty(actionText)) {
-            snackbar.t = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText(actionText);
-            // The click is wrapped with the snackbar before it reaches restartListener.
-            actionView.setOnClickListener(new m(snackbar, restartListener));
-        } else {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.t = false;
-        }
+        snackbar.setAction(R.string.restart, restartListener);
         int snackBarColor = getResources().getColor(R.color.colorAccent);
-        ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView().setTextColor(snackBarColor);
+        snackbar.setActionTextColor(snackBarColor);
         // Show the snackbar
-        n snackbarManager = n.b();
-        int requestedDuration = snackbar.e;
-        if (requestedDuration != Snackbar.LENGTH_INDEFINITE) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                // On API 29 and above the accessibility service picks the timeout. Flag 4 is added
-                // only when the snackbar has an action.
-                int actionFlag = snackbar.t ? 4 : 0;
-                duration = snackbar.s.getRecommendedTimeoutMillis(requestedDuration, actionFlag | 1 | 2);
-            } else if (!snackbar.t || !snackbar.s.isTouchExplorationEnabled()) {
-                duration = requestedDuration;
-            }
-        }
-        snackbarManager.a(duration, snackbar.n_2);
+        snackbar.show();
         // The download is complete, so the install listener is no longer needed.
         unregisterInstallStateListener();
     }
@@ -256,7 +198,7 @@ public class StartUp extends k {
         // The null checks let this run from any path, even before onCreate has assigned the
         // fields. That includes onDestroy and failed flows.
         if(appUpdateManager != null && installStateListener != null) {
-            appUpdateManager.b(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 

@@ -2,12 +2,12 @@ package com.dalriro.tambolaboardnumbersgenerator;
 
 import android.os.Bundle;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates its layout; holds no state or logic.
  */
-public class TambolaOptions extends k {
+public class TambolaOptions extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -13,8 +13,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -24,7 +24,7 @@ import java.util.Random;
  * Game screen where each tick calls a pair of numbers: a "young" number from 1 to 45 and an "old"
  * number from 46 to 90. After 45 ticks all 90 numbers have been called once and the game ends.
  */
-public class YoungOldPair extends k {
+public class YoungOldPair extends AppCompatActivity {
     public Button numberButton1, numberButton2, numberButton3, numberButton4, numberButton5, numberButton6, numberButton7, numberButton8, numberButton9, numberButton10, numberButton11, numberButton12, numberButton13,
             numberButton14, numberButton15, numberButton16, numberButton17, numberButton18, numberButton19, numberButton20, numberButton21, numberButton22, numberButton23, numberButton24, numberButton25, numberButton26,
             numberButton27, numberButton28, numberButton29, numberButton30, numberButton31, numberButton32, numberButton33, numberButton34, numberButton35, numberButton36, numberButton37, numberButton38, numberButton39,
@@ -157,17 +157,15 @@ public class YoungOldPair extends k {
             isPaused = true;
             tickHandler.removeCallbacks(tickRunnable);
         }
-        h.a aleartDialogBuilder = new h.a(this);
-        aleartDialogBuilder.a.f = "Your game data will not be saved";
-        aleartDialogBuilder.a.h = "Do you want to continue game or quit?";
-        aleartDialogBuilder.a.i = "Continue";
-        aleartDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder aleartDialogBuilder = new AlertDialog.Builder(this);
+        aleartDialogBuilder.setTitle("Your game data will not be saved");
+        aleartDialogBuilder.setMessage("Do you want to continue game or quit?");
+        aleartDialogBuilder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        };
-        aleartDialogBuilder.a.k = "Quit";
-        aleartDialogBuilder.a.l = new DialogInterface.OnClickListener() {
+        });
+        aleartDialogBuilder.setNegativeButton("Quit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Speech is shut down before leaving, so the text-to-speech engine is not left
@@ -175,8 +173,8 @@ public class YoungOldPair extends k {
                 speech.shutdown();
                 YoungOldPair.super.onBackPressed();
             }
-        };
-        aleartDialogBuilder.b();
+        });
+        aleartDialogBuilder.show();
     }
 
     /**
@@ -633,10 +631,9 @@ public class YoungOldPair extends k {
             public void onClick(View v) {
                 // Restarting throws away the current game, so the player is asked first. Cancel
                 // does nothing and the board stays as it is.
-                h.a aleartDialogBuilder = new h.a(YoungOldPair.this);
-                aleartDialogBuilder.a.f = "Your game data will not be saved";
-                aleartDialogBuilder.a.i = "Play Again";
-                aleartDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder aleartDialogBuilder = new AlertDialog.Builder(YoungOldPair.this);
+                aleartDialogBuilder.setTitle("Your game data will not be saved");
+                aleartDialogBuilder.setPositiveButton("Play Again", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Speech is shut down before the screen finishes, because the restarted
@@ -648,15 +645,14 @@ public class YoungOldPair extends k {
                         finish();
                         startActivity(i);
                     }
-                };
-                aleartDialogBuilder.a.k = "Cancel";
-                aleartDialogBuilder.a.l = new DialogInterface.OnClickListener() {
+                });
+                aleartDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                };
-                aleartDialogBuilder.b();
+                });
+                aleartDialogBuilder.show();
             }
         });
         numbersListButton.setOnClickListener(new View.OnClickListener() {
