@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -61,7 +62,7 @@ public class CallerScreensTest {
     private ActivityController<? extends Activity> open() {
         StartUp startUp = StartUpTest.launch().get();
         startUp.findViewById(startUpButton).performClick();
-        android.content.Intent intent = StartUpTest.nextStarted(startUp);
+        Intent intent = StartUpTest.nextStarted(startUp);
         try {
             Class<? extends Activity> screen =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -95,7 +96,7 @@ public class CallerScreensTest {
     /** Opens the numbers list, as the screen's button does, and returns the numbers it is handed. */
     private static List<Integer> numbersList(Activity screen) {
         tap(screen, R.id.numbersListButton);
-        android.content.Intent list = StartUpTest.nextStarted(screen);
+        Intent list = StartUpTest.nextStarted(screen);
         assertEquals(NumberList.class.getName(), list.getComponent().getClassName());
         return list.getIntegerArrayListExtra("myListOfNumbersOccured");
     }
@@ -219,7 +220,7 @@ public class CallerScreensTest {
         assertEquals("Play Again", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
-        android.content.Intent again = StartUpTest.nextStarted(screen);
+        Intent again = StartUpTest.nextStarted(screen);
         assertEquals(screen.getIntent().getComponent(), again.getComponent());
         Activity fresh = Robolectric.buildActivity(screen.getClass(), again).setup().get();
         assertEquals(0, total(fresh));

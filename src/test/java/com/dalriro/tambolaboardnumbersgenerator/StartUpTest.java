@@ -62,6 +62,7 @@ public class StartUpTest {
     static ActivityController<StartUp> launch() {
         Intent launchIntent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.dalriro.tambolaboardnumbersgenerator");
+        assertEquals(StartUp.class.getName(), launchIntent.getComponent().getClassName());
         return Robolectric.buildActivity(StartUp.class, launchIntent).setup();
     }
 
@@ -76,7 +77,6 @@ public class StartUpTest {
     @Test
     public void opensFromLaunchIntentWithToolbarTitleAndFourButtons() {
         StartUp startUp = launch().get();
-        assertEquals(StartUp.class, startUp.getClass());
         assertEquals(startUp.getString(R.string.app_name), startUp.toolbar.getTitle().toString());
         assertEquals(startUp.getString(R.string.app_name), startUp.getSupportActionBar().getTitle().toString());
         for (Button button : new Button[] {startUp.singleNumberGameButton, startUp.doubleNumberGameButton,
