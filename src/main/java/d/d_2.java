@@ -56,6 +56,6 @@ public final class d_2<T> implements Lazy<T>, Serializable {
 
     public String toString() {
         // Does not trigger computation.
-        return this.f_3 != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }
