@@ -223,14 +223,11 @@ public class DoubleNumberGame extends AppCompatActivity {
                 }
                 else if(drawnNumbers.size()!=90) {
                    // This loop always runs at least once, because firstNumber was added to
-                   // drawnNumbers on the previous tick. A draw of 0 becomes 1, and if 1 is already
-                   // taken the loop draws again. It ends only on an undrawn value in 1..90. With
-                   // two numbers left, a draw hits one of them roughly 2 times in 91, so late
-                   // ticks may loop many times.
+                   // drawnNumbers on the previous tick. A draw of 0 is drawn again, like a taken
+                   // number. It ends only on an undrawn value in 1..90. With two numbers left, a
+                   // draw hits one of them roughly 2 times in 91, so late ticks may loop many times.
                    while (drawnNumbers.contains(firstNumber)||firstNumber==0){
                        firstNumber = random.nextInt(91);
-                       if(firstNumber==0)
-                        firstNumber=1;
                    }
                     drawnNumbers.add(firstNumber);
                     previousNumberText.setVisibility(View.VISIBLE);
@@ -242,12 +239,9 @@ public class DoubleNumberGame extends AppCompatActivity {
                     lastFirstNumber=firstNumber;
                     highlightNumber(lastFirstNumber);
                     // firstNumber is already in drawnNumbers at this point, so this check also
-                    // keeps the two numbers of one tick distinct. A draw of 0 becomes 34 and is
-                    // drawn again if 34 is taken.
+                    // keeps the two numbers of one tick distinct. A draw of 0 is drawn again.
                     while (drawnNumbers.contains(secondNumber)||secondNumber==0) {
                         secondNumber = random.nextInt(91);
-                        if(secondNumber==0)
-                            secondNumber=34;
                     }
                     drawnNumbers.add(secondNumber);
                     secondPreviousNumberText.setVisibility(View.VISIBLE);
@@ -682,17 +676,12 @@ public class DoubleNumberGame extends AppCompatActivity {
         totalNumberText.setText(getString(R.string.total_numbers_occured) +" "+ String.valueOf(numbersOccurred));
 
         random=new Random();
-        // nextInt(91) gives 0..90. A 0 is mapped to 1 here and to 34 for the second number, so
-        // both fall in 1..90.
+        // secondNumber falls in 1..90. firstNumber, from nextInt(91), may be 0 and is drawn
+        // again below.
         firstNumber=random.nextInt(91);
-        if(firstNumber==0) {
-            firstNumber = 1;
-        }
-        secondNumber=random.nextInt(91);
-        if(secondNumber==0)
-            secondNumber=34;
-        // This redraw can give 0 again, so the loop also rejects 0. It ends with firstNumber in
-        // 1..90 and different from secondNumber. The first tick relies on this, since it adds both
+        secondNumber=random.nextInt(90)+1;
+        // The loop rejects 0 as well as secondNumber. It ends with firstNumber in 1..90 and
+        // different from secondNumber. The first tick relies on this, since it adds both
         // numbers without checking.
         while(firstNumber==secondNumber||firstNumber==0)
         firstNumber=random.nextInt(91);

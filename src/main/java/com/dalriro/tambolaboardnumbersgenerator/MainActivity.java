@@ -85,13 +85,9 @@ public class MainActivity extends AppCompatActivity {
                 // Counted before drawing, so the total label below already includes this number.
                 numbersDrawn += 1;
 
-                // The first number comes from the value seeded in onCreate, where nextInt(91) can
-                // yield 0. Zero is folded to 1 so the value stays within 1..90.
-                if(currentNumber==0) {
-                    currentNumber = 1;
-                }
-                // First draw: with nothing drawn yet there is no duplicate to avoid and no
-                // previous number to show, so the previous-number label stays hidden.
+                // First draw: the number seeded in onCreate. With nothing drawn yet there is no
+                // duplicate to avoid and no previous number to show, so the previous-number label
+                // stays hidden.
                 if(drawnNumbers.isEmpty()){
                     drawnNumbers.add(currentNumber);
                     currentNumberTextView.setVisibility(View.VISIBLE);
@@ -104,12 +100,8 @@ public class MainActivity extends AppCompatActivity {
                     // above keeps at least one of 1..90 free. As numbers run out the loop spins
                     // longer; with 89 drawn, about 91 tries are needed on average.
                     while (drawnNumbers.contains(currentNumber)){
-                        // nextInt(91) returns 0..90. Zero is folded to 1 below, so only 1..90 can
-                        // be added.
-                        currentNumber=random.nextInt(91);
-                        if(currentNumber==0){
-                            currentNumber=1;
-                        }
+                        // nextInt(90) returns 0..89, so each of 1..90 is equally likely.
+                        currentNumber=random.nextInt(90)+1;
                     }
                     drawnNumbers.add(currentNumber);
                     previousNumberTextView.setVisibility(View.VISIBLE);
@@ -583,8 +575,8 @@ public class MainActivity extends AppCompatActivity {
         totalNumberTextView.setText(totalNumberMessage);
 
         random=new Random();
-        // Seed for the first draw, within 0..90. drawNumberTask folds 0 to 1.
-        currentNumber=random.nextInt(91);
+        // Seed for the first draw, within 1..90.
+        currentNumber=random.nextInt(90)+1;
         drawnNumbers=new ArrayList<Integer>();
 
         // One button toggles between starting or resuming and pausing. paused starts true, so the

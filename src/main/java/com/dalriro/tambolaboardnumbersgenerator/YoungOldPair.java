@@ -95,13 +95,10 @@ public class YoungOldPair extends AppCompatActivity {
                 speakPair(youngNumber, oldNumber);
             } else if (occurredNumbers.size() != 90) {
                 // Redraws until the young number is in 1..45 and not yet called. nextInt(46) gives
-                // 0..45, and 0 is turned into 1. The loop ends as long as an uncalled young number
+                // 0..45, and 0 is drawn again. The loop ends as long as an uncalled young number
                 // is left, which holds while fewer than 45 pairs have been called.
                 while (occurredNumbers.contains(youngNumber) || (youngNumber == 0) || (youngNumber > 45)) {
                     youngNumber = random.nextInt(46);
-                    if (youngNumber == 0) {
-                        youngNumber = 1;
-                    }
                 }
                 occurredNumbers.add(youngNumber);
                 previousYoungNumberText.setVisibility(View.VISIBLE);
@@ -114,12 +111,9 @@ public class YoungOldPair extends AppCompatActivity {
                 previousYoungNumber = youngNumber;
 
                 // Redraws until the old number is in 46..90 and not yet called. nextInt(46) + 45
-                // gives 45..90, and 45 is turned into 79 before it is checked again.
+                // gives 45..90, and 45 is drawn again.
                 while (occurredNumbers.contains(oldNumber) || (oldNumber == 45) || (oldNumber < 46)) {
                     oldNumber = random.nextInt(46) + 45;
-                    if (oldNumber == 45) {
-                        oldNumber = 79;
-                    }
                 }
                 occurredNumbers.add(oldNumber);
                 previousOldNumberText.setVisibility(View.VISIBLE);
@@ -590,18 +584,11 @@ public class YoungOldPair extends AppCompatActivity {
         totalNumberText = findViewById(R.id.totalNumberTextview);
         totalNumberText.setText(getString(R.string.total_numbers_occured) + " " + totalNumbersOccurred);
         random = new Random();
-        // Draws the first young number in 1..45: nextInt(46) gives 0..45, and 0 is turned into 1.
-        youngNumber = random.nextInt(46);
-        if (youngNumber == 0) {
-            youngNumber = 1;
-        }
-        // Draws the first old number in 46..90: nextInt(46) + 45 gives 45..90, and 45 is turned
-        // into 79. Both first numbers are drawn here because the first tick uses them without
-        // checking.
-        oldNumber = random.nextInt(46) + 45;
-        if (oldNumber == 45) {
-            oldNumber = 79;
-        }
+        // Draws the first young number in 1..45.
+        youngNumber = random.nextInt(45) + 1;
+        // Draws the first old number in 46..90. Both first numbers are drawn here because the
+        // first tick uses them without checking.
+        oldNumber = random.nextInt(45) + 46;
         occurredNumbers = new ArrayList<>();
 
         startPauseResumeButton.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,8 @@ package com.dalriro.tambolaboardnumbersgenerator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.withSettings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +37,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 
 /** The three caller screens, each opened as StartUp opens it. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -44,19 +48,21 @@ public class CallerScreensTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
         return Arrays.asList(
-                new Object[] {"MainActivity", R.id.singleNumberGameButton, 1, new int[] {9000, 7500, 6000}},
-                new Object[] {"DoubleNumberGame", R.id.doubleNumberGameButton, 2, new int[] {10000, 8500, 7000}},
-                new Object[] {"YoungOldPair", R.id.youngOldPairButton, 2, new int[] {10000, 8500, 7000}});
+                new Object[] {"MainActivity", R.id.singleNumberGameButton, 1, new int[] {9000, 7500, 6000}, new int[] {1}},
+                new Object[] {"DoubleNumberGame", R.id.doubleNumberGameButton, 2, new int[] {10000, 8500, 7000}, new int[] {1, 34}},
+                new Object[] {"YoungOldPair", R.id.youngOldPairButton, 2, new int[] {10000, 8500, 7000}, new int[] {1, 79}});
     }
 
     private final int startUpButton;
     private final int perCall;
     private final int[] delays;
+    private final int[] drawnLikeAnyOther;
 
-    public CallerScreensTest(String name, int startUpButton, int perCall, int[] delays) {
+    public CallerScreensTest(String name, int startUpButton, int perCall, int[] delays, int[] drawnLikeAnyOther) {
         this.startUpButton = startUpButton;
         this.perCall = perCall;
         this.delays = delays;
+        this.drawnLikeAnyOther = drawnLikeAnyOther;
     }
 
     private ActivityController<? extends Activity> open() {
@@ -178,14 +184,20 @@ public class CallerScreensTest {
         }
     }
 
-    @Test
-    public void allNinetyAreCalledOnceInRangeThenGameOverOffersPlayAgain() {
+    /** Starts at the fast speed and waits until all 90 numbers are called. */
+    private Activity playAllNinety() {
         Activity screen = open().get();
         ((RadioButton) screen.findViewById(R.id.fastButton)).setChecked(true);
         tap(screen, R.id.startPauseResumeButton);
         for (int calls = 1; calls < 90 / perCall; calls++) {
             idle(delays[2]);
         }
+        return screen;
+    }
+
+    @Test
+    public void allNinetyAreCalledOnceInRangeThenGameOverOffersPlayAgain() {
+        Activity screen = playAllNinety();
         assertEquals(90, total(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.startPauseResumeButton).getVisibility());
         idle(delays[2]);
@@ -204,6 +216,29 @@ public class CallerScreensTest {
                 assertTrue(called.toString(), number >= 1 && number <= 90);
             }
         }
+    }
+
+    /**
+     * Over games with seeded draws, the numbers that an out-of-range draw could be turned into come,
+     * on average, halfway through the calls (0.5), as every number does; one drawn twice as often
+     * as the others comes about a third of the way through.
+     */
+    @Test
+    public void drawsFavourNoNumber() {
+        double positions = 0;
+        int games = 40;
+        for (int game = 0; game < games; game++) {
+            Random seeded = new Random(game);
+            try (MockedConstruction<Random> draws = mockConstruction(Random.class, withSettings()
+                    .defaultAnswer(call -> call.getMethod().invoke(seeded, call.getArguments())))) {
+                List<Integer> called = numbersList(playAllNinety());
+                for (int number : drawnLikeAnyOther) {
+                    positions += called.indexOf(number) / 89.0;
+                }
+            }
+        }
+        double mean = positions / (games * drawnLikeAnyOther.length);
+        assertTrue("mean position " + mean, mean > 0.44);
     }
 
     @Test
