@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
@@ -24,6 +23,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import tambola.app.common.UpdateStateListener;
 
@@ -71,26 +73,26 @@ public class StartUp extends AppCompatActivity {
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         installStateListener = new UpdateStateListener(this);
         // The update check runs asynchronously and its callback fires after onCreate returns.
-        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
-            if(appUpdateInfo.updateAvailability() == 2) {
-                // Only the type 0 flow registers the install listener. Its download finishing is
-                // reported through the listener, and type 1 is not.
-                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
-                    // Update of type 0 available: listen for the download
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, appUpdateInfo -> {
+            if(appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                // Only the flexible flow registers the install listener. Its download finishing is
+                // reported through the listener, and the immediate one's is not.
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                    // Flexible update available: listen for the download
                     appUpdateManager.registerListener(installStateListener);
                     try {
                         // Request code 530 must match the check in onActivityResult.
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, 530);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, 530);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                         // If the flow cannot start, drop the listener again so it does not stay
                         // registered.
                         unregisterInstallStateListener();
                     }
-                } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
-                    // Update of type 1 available
+                } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                    // Immediate update available
                     try {
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 530);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 530);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -140,18 +142,18 @@ public class StartUp extends AppCompatActivity {
         super.onResume();
 
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, appUpdateInfo -> {
             // These two checks are independent, so both can run for the same info.
-            if(appUpdateInfo.installStatus() == 11) {
+            if(appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 // Update has been downloaded.
                 displayUpdateDownloadedSnackbar();
             }
-            if(appUpdateInfo.updateAvailability() == 3) {
+            if(appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 // An update flow is already in progress: resume it.
                 try {
-                    // Resumes as type 1 whichever type started the flow, and uses the same request
+                    // Resumes as immediate whichever type started the flow, and uses the same request
                     // code 530.
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 530);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 530);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
