@@ -32,22 +32,22 @@ public class NumberList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_number_list);
-        totalNumberTextView = (TextView) findViewById(R.id.totalNumberTextview);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        totalNumberTextView = findViewById(R.id.totalNumberTextview);
+        recyclerView = findViewById(R.id.recycler_view);
         // The adapter is built on the same numberItems list, so rows added below appear only after
         // the adapter is notified at the end of onCreate.
         adapter = new NumberListAdapter(numberItems);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // The caller must supply this extra under exactly this key. Without it the call returns
         // null and isEmpty throws.
-        ArrayList<Integer> myIntentArrayList = i.getIntegerArrayListExtra("myListOfNumbersOccured");
+        ArrayList<Integer> myIntentArrayList = intent.getIntegerArrayListExtra("myListOfNumbersOccured");
         // An empty list shows a count of 0.
         if(myIntentArrayList.isEmpty()) {
             totalNumberTextView.setText(getString(R.string.total_numbers_occured) + " " + 0);
@@ -55,10 +55,8 @@ public class NumberList extends AppCompatActivity {
             totalNumberTextView.setText(getString(R.string.total_numbers_occured) + " " + myIntentArrayList.size());
         }
         // Rows keep the order of the extra, and a repeated number becomes a separate row.
-        for (int i2 = 0; i2 < myIntentArrayList.size(); i2++) {
-            Integer currentKey = myIntentArrayList.get(i2);
-            NumberItem item = new NumberItem(currentKey);
-            numberItems.add(item);
+        for (int i = 0; i < myIntentArrayList.size(); i++) {
+            numberItems.add(new NumberItem(myIntentArrayList.get(i)));
         }
         // Tell the list that its data has changed
         adapter.notifyDataSetChanged();
